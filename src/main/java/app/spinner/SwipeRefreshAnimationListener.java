@@ -1,0 +1,97 @@
+package app.spinner;
+
+import android.view.animation.Animation;
+import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.webview.FileChooserCallback;
+
+import belvavia.app.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Listener for the refresh layout's indicator animations. Mode 0 handles the end of the refresh
+ * animation; every other mode runs the 150 ms scale-down.
+ */
+public final class SwipeRefreshAnimationListener implements Animation.AnimationListener {
+
+    public final int mode;
+
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    public SwipeRefreshAnimationListener(SwipeRefreshLayout swipeRefreshLayout, int mode) {
+        this.mode = mode;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+
+    private final void onRefreshScroll(Animation animation) {
+    }
+
+    private final void onRefreshHide(Animation animation) {
+    }
+
+    private final void onRefreshReset(Animation animation) {
+    }
+
+    private final void onRefreshMove(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        int i = this.mode;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+        // Mode 0 finishes the refresh animation; any other mode starts the scale-down animation
+        switch (this.mode) {
+            case 0:
+                // When c is false, only l() runs, and z_3 is neither shown nor started.
+                if (!swipeRefreshLayout.c) {
+                    swipeRefreshLayout.l();
+                    return;
+                }
+                // 255 is fully opaque.
+                swipeRefreshLayout.z_3.setAlpha(255);
+                swipeRefreshLayout.z_3.start();
+                RefreshListener refreshListener;
+                // The listener is cast to FileChooserCallback. Any other listener type throws
+                // ClassCastException here.
+                if (swipeRefreshLayout.E && (refreshListener = swipeRefreshLayout.b) != null) {
+                    FileChooserCallback fileChooserCallback = (FileChooserCallback) refreshListener;
+                    fileChooserCallback.getClass();
+                    int defaultMode = MainActivity.DEFAULT_MODE;
+                    MainActivity mainActivity = fileChooserCallback.activity;
+                    WebView webView = mainActivity.webView;
+                    if (webView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
+                        throw null;
+                    }
+                    webView.reload();
+                }
+                // Records the indicator's top once this animation has ended.
+                swipeRefreshLayout.n = swipeRefreshLayout.t.getTop();
+                return;
+            default:
+                swipeRefreshLayout.getClass();
+                RefreshAnimation scaleDownAnimation = new RefreshAnimation(swipeRefreshLayout, 1);
+                swipeRefreshLayout.B = scaleDownAnimation;
+                scaleDownAnimation.setDuration(150L);
+                IndicatorView indicatorView = swipeRefreshLayout.t;
+                // The indicator's own listener and running animation are cleared before the
+                // scale-down starts.
+                indicatorView.animationListener = null;
+                indicatorView.clearAnimation();
+                swipeRefreshLayout.t.startAnimation(swipeRefreshLayout.B);
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        int i = this.mode;
+    }
+}
