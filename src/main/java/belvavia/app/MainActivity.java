@@ -43,14 +43,14 @@ public final class MainActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public View errorLayout;
     public MaterialButton retryButton;
-    public ValueCallback<Uri[]> fileChooserCallback;
+    public ValueCallback<Uri[]> filePathCallback;
 
-    public final ActivityResultLauncher activityResultLauncher;
+    public final ActivityResultLauncher fileChooserLauncher;
 
     public MainActivity() {
         // Activity result launchers must be registered before the activity is started. The
         // constructor meets that.
-        this.activityResultLauncher = this.registerForActivityResult(
+        this.fileChooserLauncher = this.registerForActivityResult(
                 new E(2),
                 new FileChooserCallback(this));
     }

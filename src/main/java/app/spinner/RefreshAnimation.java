@@ -1,0 +1,26 @@
+package app.spinner;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Animation of the refresh layout's indicator. Mode 1 scales it down to nothing.
+ */
+public final class RefreshAnimation extends Animation {
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final int mode;
+
+    public RefreshAnimation(SwipeRefreshLayout swipeRefreshLayout, int mode) {
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.mode = mode;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        IndicatorView indicatorView = swipeRefreshLayout.t;
+        indicatorView.setScaleX(1f - interpolatedTime);
+        indicatorView.setScaleY(1f - interpolatedTime);
+    }
+}

@@ -1,0 +1,26 @@
+package tasks;
+
+import android.content.Intent;
+
+import belvavia.app.MainActivity;
+import belvavia.app.SplashActivity;
+
+/**
+ * Runs after the splash delay. Mode 5, the one SplashActivity posts, opens the main screen and
+ * closes the splash.
+ */
+public final class DelayedTask implements Runnable {
+    public final int mode;
+    public final SplashActivity activity;
+
+    public DelayedTask(int mode, SplashActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+}

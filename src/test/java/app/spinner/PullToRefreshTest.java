@@ -1,0 +1,95 @@
+package app.spinner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import belvavia.app.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PullToRefreshTest {
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final SwipeRefreshLayout layout = activity.swipeRefresh;
+
+    /** Drags the page down by distance px and lets go. */
+    private void pull(float distance) {
+        long downTime = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(downTime, downTime, action, 100, 10 + distance * Math.min(step, 10) / 10, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void pullReloadsOnceAndFinishedPageEndsSpinner() {
+        pull(300);
+        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
+        assertTrue(layout.c);
+        assertEquals(View.VISIBLE, layout.t.getVisibility());
+        assertEquals(layout.t.getTop(), layout.n);
+        assertEquals(255, layout.z_3.getAlpha());
+
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, "https://portal.example/int");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(layout.c);
+        assertEquals(View.GONE, layout.t.getVisibility());
+        assertEquals(1f, layout.t.getScaleX(), 0f);
+        assertTrue(layout.n < 0);
+        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
+    }
+
+    @Test
+    public void shortPullAndPullOnScrolledPageDoNotReload() {
+        pull(40);
+        assertFalse(layout.c);
+        assertEquals(0f, layout.t.getScaleX(), 0f);
+        assertTrue(layout.n < 0);
+
+        activity.webView.scrollTo(0, 500);
+        pull(300);
+        assertFalse(layout.c);
+        assertEquals(0, shadowOf(activity.webView).getReloadInvocations());
+    }
+
+    @Test
+    public void spinnerBlendsColorsPastThreeQuartersAndRestartPassEndsInNormalCycle() {
+        CircularProgressDrawable spinner = layout.z_3;
+        Ring ring = spinner.ring;
+        ring.colors = new int[] {0xFF000000, 0xFFFFFFFF};
+        ring.setColorIndex(0);
+        CircularProgressDrawable.applyColor(0.75f, ring);
+        assertEquals(0xFF000000, ring.currentColor);
+        CircularProgressDrawable.applyColor(0.875f, ring);
+        assertEquals(0xFF7F7F7F, ring.currentColor);
+
+        ring.endTrim = 0.5f;
+        ring.showArrow = true;
+        spinner.start();
+        assertTrue(spinner.restarting);
+        assertEquals(666L, spinner.animator.getDuration());
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertFalse(spinner.restarting);
+        assertFalse(ring.showArrow);
+        assertEquals(1332L, spinner.animator.getDuration());
+        spinner.stop();
+        assertEquals(0f, ring.endTrim, 0f);
+    }
+}
