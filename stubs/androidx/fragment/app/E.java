@@ -13,10 +13,7 @@ import app.result.ResultData;
  * returns the result as a ResultData.
  */
 public final class E extends ActivityResultContract<Intent, Object> {
-    public final int mode;
-
     public E(int mode) {
-        this.mode = mode;
     }
 
     @Override

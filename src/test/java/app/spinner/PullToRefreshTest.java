@@ -46,6 +46,7 @@ public class PullToRefreshTest {
         assertEquals(View.VISIBLE, layout.t.getVisibility());
         assertEquals(layout.t.getTop(), layout.n);
         assertEquals(255, layout.z_3.getAlpha());
+        assertEquals(activity.getColor(app.webview.ColorRes.primary), layout.z_3.ring.currentColor);
 
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, "https://portal.example/int");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
