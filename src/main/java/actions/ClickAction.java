@@ -12,11 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * the page again.
  */
 public final class ClickAction implements View.OnClickListener {
-    public final int mode;
     public final MainActivity activity;
 
     public ClickAction(int mode, MainActivity activity) {
-        this.mode = mode;
         this.activity = activity;
     }
 

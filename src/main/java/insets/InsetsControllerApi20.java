@@ -11,11 +11,9 @@ import compat.InsetsHelper;
  */
 @SuppressWarnings("deprecation")
 public class InsetsControllerApi20 extends InsetsHelper {
-    public final Window window;
     public final View decorView;
 
     public InsetsControllerApi20(Window window, DecorViewWrapper decorViewWrapper) {
-        this.window = window;
         this.decorView = decorViewWrapper.view;
     }
 

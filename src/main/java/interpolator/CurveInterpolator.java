@@ -9,10 +9,8 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
  */
 public final class CurveInterpolator implements Interpolator {
     private static final Interpolator FAST_OUT_SLOW_IN = new FastOutSlowInInterpolator();
-    public final int mode;
 
     public CurveInterpolator(int mode) {
-        this.mode = mode;
     }
 
     @Override

@@ -10,11 +10,9 @@ import belvavia.app.SplashActivity;
  * closes the splash.
  */
 public final class DelayedTask implements Runnable {
-    public final int mode;
     public final SplashActivity activity;
 
     public DelayedTask(int mode, SplashActivity activity) {
-        this.mode = mode;
         this.activity = activity;
     }
 

@@ -87,9 +87,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         } else {
             B = new RefreshAnimation(this, 1);
             B.setDuration(150L);
-            t.animationListener = refreshListener;
-            t.clearAnimation();
-            t.startAnimation(B);
+            animateIndicator(B, refreshListener);
         }
     }
 
@@ -101,6 +99,13 @@ public class SwipeRefreshLayout extends ViewGroup {
         t.setScaleX(1f);
         t.setScaleY(1f);
         offsetIndicator(startTop - t.getTop());
+    }
+
+    /** The indicator is drawn over the inflated child. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        t.bringToFront();
     }
 
     private View target() {
@@ -186,13 +191,16 @@ public class SwipeRefreshLayout extends ViewGroup {
         };
         move.setDuration(200L);
         t.setVisibility(VISIBLE);
+        animateIndicator(move, listener);
+    }
+
+    private void animateIndicator(Animation animation, Animation.AnimationListener listener) {
         t.animationListener = listener;
         t.clearAnimation();
-        t.startAnimation(move);
+        t.startAnimation(animation);
     }
 
     private void offsetIndicator(int offset) {
-        t.bringToFront();
         t.offsetTopAndBottom(offset);
         n = t.getTop();
     }

@@ -10,11 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public final class RefreshAnimation extends Animation {
     public final SwipeRefreshLayout swipeRefreshLayout;
-    public final int mode;
 
     public RefreshAnimation(SwipeRefreshLayout swipeRefreshLayout, int mode) {
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.mode = mode;
     }
 
     @Override
