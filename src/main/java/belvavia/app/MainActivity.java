@@ -56,8 +56,8 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens links to other hosts in an external app. Returns true when the URL was handed off,
-     * false when the WebView should load it itself.
+     * Opens links to other hosts, and phone and mail links, in an external app. Returns true when
+     * the URL was handed off, false when the WebView should load it itself.
      */
     public static final boolean _access$handleUrlNavigation(MainActivity activity, String url) {
         Uri uri = Uri.parse(url);
@@ -69,15 +69,17 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             normalizedHost = null;
         }
-        // A URL with no host gets an empty string and returns false, so it loads in the WebView.
+        // A URL with no host gets an empty string and, unless it is a tel: or mailto: link,
+        // returns false, so it loads in the WebView.
         if (normalizedHost == null) {
             normalizedHost = "";
         }
         int length = normalizedHost.length();
         boolean handled = false;
         // The portal host and any of its subdomains stay in the WebView. Every other host is
-        // handed to an external app.
-        if (length != 0 && !normalizedHost.equals("portal.example") && !normalizedHost.endsWith(".portal.example")) {
+        // handed to an external app, as are tel: and mailto: links.
+        if ((length != 0 && !normalizedHost.equals("portal.example") && !normalizedHost.endsWith(".portal.example"))
+                || url.startsWith("tel:") || url.startsWith("mailto:")) {
             if (!url.startsWith("tel:") && !url.startsWith("mailto:")) {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", uri));

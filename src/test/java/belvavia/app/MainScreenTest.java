@@ -58,6 +58,11 @@ public class MainScreenTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://other.example/", view.getDataString());
 
+        // Phone and mail links have no host but still go to another app.
+        assertTrue(opensElsewhere("tel:+15550100"));
+        assertEquals("tel:+15550100", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(opensElsewhere("mailto:help@portal.example"));
+
         // With no app for the link, the WebView loads it itself.
         shadowOf(activity.getApplication()).checkActivities(true);
         assertFalse(opensElsewhere("https://other.example/"));
