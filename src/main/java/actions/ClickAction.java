@@ -20,7 +20,7 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity._access$hideError(activity);
+        MainActivity.hideError(activity);
         WebView webView = activity.webView;
         if (webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webView");

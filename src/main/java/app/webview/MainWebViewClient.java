@@ -34,7 +34,7 @@ public final class MainWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(request, "request");
       var argUrl = request.getUrl().toString();
       Intrinsics.checkNotNullExpressionValue(argUrl, "toString(...)");
-      return MainActivity._access$handleUrlNavigation(this.activity, argUrl);
+      return MainActivity.handleUrlNavigation(this.activity, argUrl);
    }
 
    /**
@@ -45,13 +45,13 @@ public final class MainWebViewClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, String url) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(url, "url");
-      return MainActivity._access$handleUrlNavigation(this.activity, url);
+      return MainActivity.handleUrlNavigation(this.activity, url);
    }
 
    @Override
    public void onPageStarted(WebView view, String url, Bitmap favicon) {
       // A new load clears any earlier error screen before the progress bar reappears.
-      MainActivity._access$hideError(this.activity);
+      MainActivity.hideError(this.activity);
       ProgressBar progressBar = this.activity.progressBar;
       if (progressBar == null) {
          Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -87,7 +87,7 @@ public final class MainWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(error, "error");
       // Only errors of the page itself replace it with the error layout
       if (request.isForMainFrame()) {
-         MainActivity._access$showError(this.activity);
+         MainActivity.showError(this.activity);
       }
    }
 }

@@ -59,7 +59,7 @@ public final class MainActivity extends AppCompatActivity {
      * Opens links to other hosts, and phone and mail links, in an external app. Returns true when
      * the URL was handed off, false when the WebView should load it itself.
      */
-    public static final boolean _access$handleUrlNavigation(MainActivity activity, String url) {
+    public static final boolean handleUrlNavigation(MainActivity activity, String url) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         String normalizedHost;
@@ -96,7 +96,7 @@ public final class MainActivity extends AppCompatActivity {
         return handled;
     }
 
-    public static final void _access$hideError(MainActivity activity) {
+    public static final void hideError(MainActivity activity) {
         // Each view field is assigned in onCreate. Reading one before that throws an
         // uninitialized-property exception.
         View view = activity.errorLayout;
@@ -107,7 +107,7 @@ public final class MainActivity extends AppCompatActivity {
         view.setVisibility(View.GONE);
     }
 
-    public static final void _access$showError(MainActivity activity) {
+    public static final void showError(MainActivity activity) {
         View view = activity.errorLayout;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorLayout");
