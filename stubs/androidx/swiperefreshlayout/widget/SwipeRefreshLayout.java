@@ -24,18 +24,15 @@ import app.spinner.SwipeRefreshAnimationListener;
  */
 public class SwipeRefreshLayout extends ViewGroup {
     private static final float DRAG_RATE = 0.5f;
-    /** Refreshing. */
-    public boolean c;
+    public boolean refreshing;
     /** Tell the listener when the refresh animation ends. */
-    public boolean E;
-    public RefreshListener b;
-    /** The indicator's top. */
-    public int n;
-    public final IndicatorView t;
-    public final CircularProgressDrawable z_3;
-    /** The scale-down animation. */
-    public Animation B;
-    private final Animation.AnimationListener refreshListener = new SwipeRefreshAnimationListener(this, 0);
+    public boolean notifyListener;
+    public RefreshListener onRefreshListener;
+    public int indicatorTop;
+    public final IndicatorView indicatorView;
+    public final CircularProgressDrawable progressDrawable;
+    public Animation scaleDownAnimation;
+    private final Animation.AnimationListener refreshAnimationListener = new SwipeRefreshAnimationListener(this, 0);
     private final int circleSize;
     private final int startTop;
     private final float triggerDistance;
@@ -48,19 +45,19 @@ public class SwipeRefreshLayout extends ViewGroup {
         float density = getResources().getDisplayMetrics().density;
         circleSize = (int) (40 * density);
         startTop = -circleSize;
-        n = startTop;
+        indicatorTop = startTop;
         triggerDistance = 64 * density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        z_3 = new CircularProgressDrawable(context);
-        z_3.setSizeMode(1);
-        t = new IndicatorView(context);
-        t.setImageDrawable(z_3);
-        t.setVisibility(GONE);
-        addView(t);
+        progressDrawable = new CircularProgressDrawable(context);
+        progressDrawable.setSizeMode(1);
+        indicatorView = new IndicatorView(context);
+        indicatorView.setImageDrawable(progressDrawable);
+        indicatorView.setVisibility(GONE);
+        addView(indicatorView);
     }
 
     public void setOnRefreshListener(RefreshListener listener) {
-        b = listener;
+        onRefreshListener = listener;
     }
 
     public void setColorSchemeResources(int... colorResIds) {
@@ -68,8 +65,8 @@ public class SwipeRefreshLayout extends ViewGroup {
         for (int i = 0; i < colors.length; i++) {
             colors[i] = getContext().getColor(colorResIds[i]);
         }
-        z_3.ring.colors = colors;
-        z_3.ring.setColorIndex(0);
+        progressDrawable.ring.colors = colors;
+        progressDrawable.ring.setColorIndex(0);
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -77,44 +74,44 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     private void setRefreshing(boolean refreshing, boolean notify) {
-        if (c == refreshing) {
+        if (this.refreshing == refreshing) {
             return;
         }
-        c = refreshing;
-        E = notify;
+        this.refreshing = refreshing;
+        notifyListener = notify;
         if (refreshing) {
-            moveIndicatorTo((int) (startTop + triggerDistance), refreshListener);
+            moveIndicatorTo((int) (startTop + triggerDistance), refreshAnimationListener);
         } else {
-            B = new RefreshAnimation(this, 1);
-            B.setDuration(150L);
-            animateIndicator(B, refreshListener);
+            scaleDownAnimation = new RefreshAnimation(this, 1);
+            scaleDownAnimation.setDuration(150L);
+            animateIndicator(scaleDownAnimation, refreshAnimationListener);
         }
     }
 
     /** Resets the indicator: stopped, hidden, full size and back above the layout. */
-    public void l() {
-        t.clearAnimation();
-        z_3.stop();
-        t.setVisibility(GONE);
-        t.setScaleX(1f);
-        t.setScaleY(1f);
-        offsetIndicator(startTop - t.getTop());
+    public void reset() {
+        indicatorView.clearAnimation();
+        progressDrawable.stop();
+        indicatorView.setVisibility(GONE);
+        indicatorView.setScaleX(1f);
+        indicatorView.setScaleY(1f);
+        offsetIndicator(startTop - indicatorView.getTop());
     }
 
     /** The indicator is drawn over the inflated child. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        t.bringToFront();
+        indicatorView.bringToFront();
     }
 
     private View target() {
-        return getChildAt(0) == t ? getChildAt(1) : getChildAt(0);
+        return getChildAt(0) == indicatorView ? getChildAt(1) : getChildAt(0);
     }
 
     /** A pull starts only while the page is scrolled to its top. */
     private boolean canStartPull() {
-        return isEnabled() && !c && target().getScrollY() == 0;
+        return isEnabled() && !refreshing && target().getScrollY() == 0;
     }
 
     @Override
@@ -160,49 +157,49 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     private void showPull(float pull) {
         float fraction = Math.min(1f, pull / triggerDistance);
-        t.setVisibility(VISIBLE);
-        t.setScaleX(1f);
-        t.setScaleY(1f);
-        z_3.ring.showArrow = true;
-        z_3.ring.strokeInset = fraction;
-        z_3.ring.startTrim = 0f;
-        z_3.ring.endTrim = 0.8f * fraction;
-        z_3.setAlpha((int) (76 + 179 * fraction));
-        offsetIndicator(startTop + (int) Math.min(pull, 2 * triggerDistance) - t.getTop());
+        indicatorView.setVisibility(VISIBLE);
+        indicatorView.setScaleX(1f);
+        indicatorView.setScaleY(1f);
+        progressDrawable.ring.showArrow = true;
+        progressDrawable.ring.strokeInset = fraction;
+        progressDrawable.ring.startTrim = 0f;
+        progressDrawable.ring.endTrim = 0.8f * fraction;
+        progressDrawable.setAlpha((int) (76 + 179 * fraction));
+        offsetIndicator(startTop + (int) Math.min(pull, 2 * triggerDistance) - indicatorView.getTop());
     }
 
     private void finishPull(float pull) {
         if (pull > triggerDistance) {
             setRefreshing(true, true);
         } else {
-            z_3.ring.startTrim = 0f;
-            z_3.ring.endTrim = 0f;
+            progressDrawable.ring.startTrim = 0f;
+            progressDrawable.ring.endTrim = 0f;
             moveIndicatorTo(startTop, new SwipeRefreshAnimationListener(this, 1));
         }
     }
 
     private void moveIndicatorTo(final int top, Animation.AnimationListener listener) {
-        final int from = t.getTop();
+        final int from = indicatorView.getTop();
         Animation move = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation transformation) {
-                offsetIndicator(from + (int) ((top - from) * interpolatedTime) - t.getTop());
+                offsetIndicator(from + (int) ((top - from) * interpolatedTime) - indicatorView.getTop());
             }
         };
         move.setDuration(200L);
-        t.setVisibility(VISIBLE);
+        indicatorView.setVisibility(VISIBLE);
         animateIndicator(move, listener);
     }
 
     private void animateIndicator(Animation animation, Animation.AnimationListener listener) {
-        t.animationListener = listener;
-        t.clearAnimation();
-        t.startAnimation(animation);
+        indicatorView.animationListener = listener;
+        indicatorView.clearAnimation();
+        indicatorView.startAnimation(animation);
     }
 
     private void offsetIndicator(int offset) {
-        t.offsetTopAndBottom(offset);
-        n = t.getTop();
+        indicatorView.offsetTopAndBottom(offset);
+        indicatorTop = indicatorView.getTop();
     }
 
     @Override
@@ -211,13 +208,13 @@ public class SwipeRefreshLayout extends ViewGroup {
         target().measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         int circle = MeasureSpec.makeMeasureSpec(circleSize, MeasureSpec.EXACTLY);
-        t.measure(circle, circle);
+        indicatorView.measure(circle, circle);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = right - left;
         target().layout(0, 0, width, bottom - top);
-        t.layout((width - circleSize) / 2, n, (width + circleSize) / 2, n + circleSize);
+        indicatorView.layout((width - circleSize) / 2, indicatorTop, (width + circleSize) / 2, indicatorTop + circleSize);
     }
 }

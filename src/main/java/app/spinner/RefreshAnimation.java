@@ -17,7 +17,7 @@ public final class RefreshAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        IndicatorView indicatorView = swipeRefreshLayout.t;
+        IndicatorView indicatorView = swipeRefreshLayout.indicatorView;
         indicatorView.setScaleX(1f - interpolatedTime);
         indicatorView.setScaleY(1f - interpolatedTime);
     }

@@ -49,18 +49,19 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
         // Mode 0 finishes the refresh animation; any other mode starts the scale-down animation
         switch (this.mode) {
             case 0:
-                // When c is false, only l() runs, and z_3 is neither shown nor started.
-                if (!swipeRefreshLayout.c) {
-                    swipeRefreshLayout.l();
+                // When refreshing is false, only reset() runs, and the spinner is neither shown nor
+                // started.
+                if (!swipeRefreshLayout.refreshing) {
+                    swipeRefreshLayout.reset();
                     return;
                 }
                 // 255 is fully opaque.
-                swipeRefreshLayout.z_3.setAlpha(255);
-                swipeRefreshLayout.z_3.start();
+                swipeRefreshLayout.progressDrawable.setAlpha(255);
+                swipeRefreshLayout.progressDrawable.start();
                 RefreshListener refreshListener;
                 // The listener is cast to FileChooserCallback. Any other listener type throws
                 // ClassCastException here.
-                if (swipeRefreshLayout.E && (refreshListener = swipeRefreshLayout.b) != null) {
+                if (swipeRefreshLayout.notifyListener && (refreshListener = swipeRefreshLayout.onRefreshListener) != null) {
                     FileChooserCallback fileChooserCallback = (FileChooserCallback) refreshListener;
                     fileChooserCallback.getClass();
                     int defaultMode = MainActivity.DEFAULT_MODE;
@@ -73,19 +74,19 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                     webView.reload();
                 }
                 // Records the indicator's top once this animation has ended.
-                swipeRefreshLayout.n = swipeRefreshLayout.t.getTop();
+                swipeRefreshLayout.indicatorTop = swipeRefreshLayout.indicatorView.getTop();
                 return;
             default:
                 swipeRefreshLayout.getClass();
                 RefreshAnimation scaleDownAnimation = new RefreshAnimation(swipeRefreshLayout, 1);
-                swipeRefreshLayout.B = scaleDownAnimation;
+                swipeRefreshLayout.scaleDownAnimation = scaleDownAnimation;
                 scaleDownAnimation.setDuration(150L);
-                IndicatorView indicatorView = swipeRefreshLayout.t;
+                IndicatorView indicatorView = swipeRefreshLayout.indicatorView;
                 // The indicator's own listener and running animation are cleared before the
                 // scale-down starts.
                 indicatorView.animationListener = null;
                 indicatorView.clearAnimation();
-                swipeRefreshLayout.t.startAnimation(swipeRefreshLayout.B);
+                swipeRefreshLayout.indicatorView.startAnimation(swipeRefreshLayout.scaleDownAnimation);
                 return;
         }
     }

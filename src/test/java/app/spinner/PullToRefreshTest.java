@@ -42,37 +42,37 @@ public class PullToRefreshTest {
     public void pullReloadsOnceAndFinishedPageEndsSpinner() {
         pull(300);
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
-        assertTrue(layout.c);
-        assertEquals(View.VISIBLE, layout.t.getVisibility());
-        assertEquals(layout.t.getTop(), layout.n);
-        assertEquals(255, layout.z_3.getAlpha());
-        assertEquals(activity.getColor(app.webview.ColorRes.primary), layout.z_3.ring.currentColor);
+        assertTrue(layout.refreshing);
+        assertEquals(View.VISIBLE, layout.indicatorView.getVisibility());
+        assertEquals(layout.indicatorView.getTop(), layout.indicatorTop);
+        assertEquals(255, layout.progressDrawable.getAlpha());
+        assertEquals(activity.getColor(app.webview.ColorRes.primary), layout.progressDrawable.ring.currentColor);
 
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, "https://portal.example/int");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(layout.c);
-        assertEquals(View.GONE, layout.t.getVisibility());
-        assertEquals(1f, layout.t.getScaleX(), 0f);
-        assertTrue(layout.n < 0);
+        assertFalse(layout.refreshing);
+        assertEquals(View.GONE, layout.indicatorView.getVisibility());
+        assertEquals(1f, layout.indicatorView.getScaleX(), 0f);
+        assertTrue(layout.indicatorTop < 0);
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
     }
 
     @Test
     public void shortPullAndPullOnScrolledPageDoNotReload() {
         pull(40);
-        assertFalse(layout.c);
-        assertEquals(0f, layout.t.getScaleX(), 0f);
-        assertTrue(layout.n < 0);
+        assertFalse(layout.refreshing);
+        assertEquals(0f, layout.indicatorView.getScaleX(), 0f);
+        assertTrue(layout.indicatorTop < 0);
 
         activity.webView.scrollTo(0, 500);
         pull(300);
-        assertFalse(layout.c);
+        assertFalse(layout.refreshing);
         assertEquals(0, shadowOf(activity.webView).getReloadInvocations());
     }
 
     @Test
     public void spinnerBlendsColorsPastThreeQuartersAndRestartPassEndsInNormalCycle() {
-        CircularProgressDrawable spinner = layout.z_3;
+        CircularProgressDrawable spinner = layout.progressDrawable;
         Ring ring = spinner.ring;
         ring.colors = new int[] {0xFF000000, 0xFFFFFFFF};
         ring.setColorIndex(0);
