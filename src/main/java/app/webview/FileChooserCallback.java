@@ -3,9 +3,10 @@ package app.webview;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.consumer.ValueConsumer;
-import app.result.ResultCallback;
-import app.result.ResultData;
 
 import belvavia.app.MainActivity;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the file chooser's activity result and hands the parsed URIs to the callback WebView is
  * waiting on.
  */
-public final class FileChooserCallback implements ResultCallback, ValueConsumer {
+public final class FileChooserCallback implements ActivityResultCallback<ActivityResult>, ValueConsumer {
    public final MainActivity activity;
 
    public FileChooserCallback(MainActivity activity) {
@@ -23,18 +24,15 @@ public final class FileChooserCallback implements ResultCallback, ValueConsumer 
    }
 
    @Override
-   public void onActivityResult(Object o) {
-      ResultData aResult = (ResultData) o;
-      MainActivity activity = this.activity;
-      Intrinsics.checkNotNullParameter(activity, "this$0");
-      Intrinsics.checkNotNullParameter(aResult, "result");
+   public void onActivityResult(ActivityResult result) {
+      Intrinsics.checkNotNullParameter(result, "result");
       ValueCallback callback = activity.filePathCallback;
       if (callback != null) {
          // The field is cleared before delivery so the same callback is never answered twice.
-         activity.filePathCallback = (ValueCallback)null;
+         activity.filePathCallback = null;
          // parseResult yields null for a cancelled or failed pick, which the page sees as no file
          // chosen.
-         callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(aResult.resultCode, aResult.data));
+         callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
       }
 
    }

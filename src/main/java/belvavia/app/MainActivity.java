@@ -22,8 +22,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.E;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -51,7 +51,7 @@ public final class MainActivity extends AppCompatActivity {
         // Activity result launchers must be registered before the activity is started. The
         // constructor meets that.
         this.fileChooserLauncher = this.registerForActivityResult(
-                new E(2),
+                new ActivityResultContracts.StartActivityForResult(),
                 new FileChooserCallback(this));
     }
 
