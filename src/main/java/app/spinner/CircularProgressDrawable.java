@@ -15,9 +15,9 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.animation.LinearInterpolator;
 
-import java.util.Objects;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import interpolator.CurveInterpolator;
+import java.util.Objects;
 
 /**
  * Spinner drawable. A single repeating 0..1 animator drives the arc's trims and rotation, and an
@@ -26,7 +26,7 @@ import interpolator.CurveInterpolator;
  */
 public final class CircularProgressDrawable extends Drawable implements Animatable {
     public static final LinearInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final CurveInterpolator TRIM_PATH_INTERPOLATOR = new CurveInterpolator(1);
+    public static final FastOutSlowInInterpolator TRIM_PATH_INTERPOLATOR = new FastOutSlowInInterpolator();
     /**
      * One entry, opaque black (0xFF000000). The modulo in applyColor means a one-color list blends
      * into itself.
