@@ -8,13 +8,12 @@ import belvavia.app.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener of MainActivity. Mode 3, the retry button's, hides the error layout and loads
- * the page again.
+ * The retry button's click listener: hides the error layout and loads the page again.
  */
 public final class ClickAction implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ClickAction(int mode, MainActivity activity) {
+    public ClickAction(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,12 @@ import belvavia.app.MainActivity;
 import belvavia.app.SplashActivity;
 
 /**
- * Runs after the splash delay. Mode 5, the one SplashActivity posts, opens the main screen and
- * closes the splash.
+ * Runs after the splash delay: opens the main screen and closes the splash.
  */
 public final class DelayedTask implements Runnable {
     public final SplashActivity activity;
 
-    public DelayedTask(int mode, SplashActivity activity) {
+    public DelayedTask(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -82,7 +82,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         if (refreshing) {
             moveIndicatorTo((int) (startTop + triggerDistance), refreshAnimationListener);
         } else {
-            scaleDownAnimation = new RefreshAnimation(this, 1);
+            scaleDownAnimation = new RefreshAnimation(this);
             scaleDownAnimation.setDuration(150L);
             animateIndicator(scaleDownAnimation, refreshAnimationListener);
         }

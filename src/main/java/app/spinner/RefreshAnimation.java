@@ -6,12 +6,12 @@ import android.view.animation.Transformation;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Animation of the refresh layout's indicator. Mode 1 scales it down to nothing.
+ * Animation of the refresh layout's indicator that scales it down to nothing.
  */
 public final class RefreshAnimation extends Animation {
     public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public RefreshAnimation(SwipeRefreshLayout swipeRefreshLayout, int mode) {
+    public RefreshAnimation(SwipeRefreshLayout swipeRefreshLayout) {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 

@@ -78,7 +78,7 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                 return;
             default:
                 swipeRefreshLayout.getClass();
-                RefreshAnimation scaleDownAnimation = new RefreshAnimation(swipeRefreshLayout, 1);
+                RefreshAnimation scaleDownAnimation = new RefreshAnimation(swipeRefreshLayout);
                 swipeRefreshLayout.scaleDownAnimation = scaleDownAnimation;
                 scaleDownAnimation.setDuration(150L);
                 IndicatorView indicatorView = swipeRefreshLayout.indicatorView;

@@ -229,7 +229,7 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("retryButton");
             throw null;
         }
-        materialButton.setOnClickListener(new ClickAction(3, this));
+        materialButton.setOnClickListener(new ClickAction(this));
 
         // A fresh launch loads the start page. A recreated activity restores the WebView's saved
         // history instead of reloading.

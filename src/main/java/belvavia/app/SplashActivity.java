@@ -59,6 +59,6 @@ public final class SplashActivity extends AppCompatActivity {
 
         setContentView(LayoutRes.activity_splash);
         // DelayedTask runs on the main thread 1800 ms after onCreate.
-        new Handler(getMainLooper()).postDelayed(new DelayedTask(5, this), 1800
+        new Handler(getMainLooper()).postDelayed(new DelayedTask(this), 1800
         );}
 }
