@@ -39,7 +39,7 @@ public abstract class MapUtilsKt extends CollectionsBase {
             }
 
             Object element = iterator.next();
-            ((Map)result).put(((Pair)element).first, ((Pair)element).second);
+            result.put(((Pair)element).first, ((Pair)element).second);
          }
       }
 

@@ -70,9 +70,8 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             // This rescales 0.75..1 to 0..1. For example, progress 0.875 gives 0.5, so each
             // channel lands halfway between the two colors.
             float interpolatedProgress = (progress - 0.75f) / (1f - 0.75f);
-            int[] colors = ring.colors;
             int currentColorIndex = ring.colors[ring.colorIndex];
-            int nextColorIndex = ring.colors[(ring.colorIndex + 1) % colors.length];
+            int nextColorIndex = ring.colors[(ring.colorIndex + 1) % ring.colors.length];
             // "+" binds tighter than "<<", which binds tighter than "|". So each channel's sum is
             // shifted into place before the OR. The int cast truncates toward zero.
             currentColor = (currentColorIndex >> 24 & 0xFF) + (int) (interpolatedProgress * ((nextColorIndex >> 24 & 0xFF) - (currentColorIndex >> 24 & 0xFF))) << 24
@@ -211,7 +210,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             ring.path.lineTo((ring.arrowWidth * ring.strokeInset) / 2f, ring.arrowHeight * ring.strokeInset);
             // This places the triangle's base centered on the arc at 0°. The rotation below then
             // carries it to the arc's end angle.
-            ring.path.offset(ringBounds.centerX() + radius - arrowWidth, ringBounds.centerY() + ((float) ring.strokeWidth / 2f));
+            ring.path.offset(ringBounds.centerX() + radius - arrowWidth, ringBounds.centerY() + (ring.strokeWidth / 2f));
             ring.path.close();
             Paint ac = ring.arrowPaint;
             ac.setColor(ring.currentColor);

@@ -26,21 +26,8 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
-    private final void onRefreshScroll(Animation animation) {
-    }
-
-    private final void onRefreshHide(Animation animation) {
-    }
-
-    private final void onRefreshReset(Animation animation) {
-    }
-
-    private final void onRefreshMove(Animation animation) {
-    }
-
     @Override
     public void onAnimationStart(Animation animation) {
-        int i = this.mode;
     }
 
     @Override
@@ -63,8 +50,6 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                 // ClassCastException here.
                 if (swipeRefreshLayout.notifyListener && (refreshListener = swipeRefreshLayout.onRefreshListener) != null) {
                     FileChooserCallback fileChooserCallback = (FileChooserCallback) refreshListener;
-                    fileChooserCallback.getClass();
-                    int defaultMode = MainActivity.DEFAULT_MODE;
                     MainActivity mainActivity = fileChooserCallback.activity;
                     WebView webView = mainActivity.webView;
                     if (webView == null) {
@@ -77,7 +62,6 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                 swipeRefreshLayout.indicatorTop = swipeRefreshLayout.indicatorView.getTop();
                 return;
             default:
-                swipeRefreshLayout.getClass();
                 RefreshAnimation scaleDownAnimation = new RefreshAnimation(swipeRefreshLayout);
                 swipeRefreshLayout.scaleDownAnimation = scaleDownAnimation;
                 scaleDownAnimation.setDuration(150L);
@@ -93,6 +77,5 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        int i = this.mode;
     }
 }

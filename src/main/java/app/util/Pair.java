@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Immutable two-value holder; either value may be null.
  */
-public final class Pair implements Serializable { ;
+public final class Pair implements Serializable {
       public final Object first;
       public final Object second;
 

@@ -17,7 +17,7 @@ public final class SynchronizedLazy implements Serializable {
       this.initializer = initializer;
       // UNINITIALIZED marks "not computed", so a null result can still be cached.
       this.value = Sentinel.UNINITIALIZED;
-      this.lock = (Object)this;
+      this.lock = this;
    }
 
    // Double-checked: the initializer runs at most once and is released afterwards

@@ -37,16 +37,9 @@ public final class MainChromeClient extends WebChromeClient {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
          } else {
-            byte loading;
+            int visibility;
             // The bar shows only for progress 1 to 99; 0 and 100 hide it.
             if (1 <= newProgress && newProgress < 100) {
-               loading = 1;
-            } else {
-               loading = 0;
-            }
-
-            int visibility;
-            if (loading != 0) {
                visibility = View.VISIBLE;
             } else {
                visibility = View.GONE;
@@ -94,9 +87,9 @@ public final class MainChromeClient extends WebChromeClient {
       } catch (ActivityNotFoundException e) {
          // Nothing will answer the callback if no picker exists, so it is dropped and false tells
          // WebView the chooser was not shown.
-         this.activity.filePathCallback = (ValueCallback)null;
+         this.activity.filePathCallback = null;
          Toast.makeText(
-            this.activity, (CharSequence)"No file picker available", 0).show();
+            this.activity, "No file picker available", 0).show();
          launched = false;
       }
 

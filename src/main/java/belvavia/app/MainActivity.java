@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
     public ProgressBar progressBar;
@@ -156,14 +155,13 @@ public final class MainActivity extends AppCompatActivity {
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        CookieManager cookieManager2 = CookieManager.getInstance();
         WebView webView2 = this.webView;
         if (webView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // Third-party cookies are accepted only for this WebView instance.
-        cookieManager2.setAcceptThirdPartyCookies(webView2, true);
+        cookieManager.setAcceptThirdPartyCookies(webView2, true);
 
         WebView webView3 = this.webView;
         if (webView3 == null) {
