@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -31,7 +32,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
      * One entry, opaque black (0xFF000000). The modulo in applyColor means a one-color list blends
      * into itself.
      */
-    public static final int[] SPINNER_COLORS = {-16777216};
+    public static final int[] SPINNER_COLORS = {Color.BLACK};
 
     public final Resources resources;
     public final Ring ring;

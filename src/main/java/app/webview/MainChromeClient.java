@@ -73,8 +73,8 @@ public final class MainChromeClient extends WebChromeClient {
       Intent intent;
       // Without params or an intent from them, falls back to picking any openable file.
       if (createdIntent == null) {
-         intent = new Intent("android.intent.action.GET_CONTENT");
-         intent.addCategory("android.intent.category.OPENABLE");
+         intent = new Intent(Intent.ACTION_GET_CONTENT);
+         intent.addCategory(Intent.CATEGORY_OPENABLE);
          intent.setType("*/*");
       } else {
          intent = createdIntent;
@@ -89,7 +89,7 @@ public final class MainChromeClient extends WebChromeClient {
          // WebView the chooser was not shown.
          this.activity.filePathCallback = null;
          Toast.makeText(
-            this.activity, "No file picker available", 0).show();
+            this.activity, "No file picker available", Toast.LENGTH_SHORT).show();
          launched = false;
       }
 

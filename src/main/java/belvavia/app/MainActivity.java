@@ -81,14 +81,14 @@ public final class MainActivity extends AppCompatActivity {
                 || url.startsWith("tel:") || url.startsWith("mailto:")) {
             if (!url.startsWith("tel:") && !url.startsWith("mailto:")) {
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
                     // With no app to handle the URL, false is returned and the WebView loads it
                     // itself.
                     return handled;
                 }
             } else {
-                activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
             handled = true;
         }

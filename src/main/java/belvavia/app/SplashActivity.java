@@ -42,12 +42,12 @@ public final class SplashActivity extends AppCompatActivity {
 
         // API 30 and later use the platform insets controller. API 26–29 and older versions each
         // get their own implementation.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsControllerApi30 controller30 = new InsetsControllerApi30(window.getInsetsController(), decorViewWrapper);
             controller30.window = window;
             insetsController = controller30;
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 insetsController = new InsetsControllerApi26(window, decorViewWrapper);
             } else {
                 insetsController = new InsetsControllerApi20(window, decorViewWrapper);
@@ -59,6 +59,6 @@ public final class SplashActivity extends AppCompatActivity {
 
         setContentView(LayoutRes.activity_splash);
         // DelayedTask runs on the main thread 1800 ms after onCreate.
-        new Handler(getMainLooper()).postDelayed(new DelayedTask(this), 1800
-        );}
+        new Handler(getMainLooper()).postDelayed(new DelayedTask(this), 1800);
+    }
 }
