@@ -161,7 +161,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         indicatorView.setScaleX(1f);
         indicatorView.setScaleY(1f);
         progressDrawable.ring.showArrow = true;
-        progressDrawable.ring.strokeInset = fraction;
+        progressDrawable.ring.arrowScale = fraction;
         progressDrawable.ring.startTrim = 0f;
         progressDrawable.ring.endTrim = 0.8f * fraction;
         progressDrawable.setAlpha((int) (76 + 179 * fraction));

@@ -38,7 +38,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     public final Ring ring;
     public final ValueAnimator animator;
     public float rotation;
-    public float trimStart;
+    public float rotationCount;
     public boolean restarting;
 
     public CircularProgressDrawable(Context context) {
@@ -71,21 +71,21 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             // This rescales 0.75..1 to 0..1. For example, progress 0.875 gives 0.5, so each
             // channel lands halfway between the two colors.
             float interpolatedProgress = (progress - 0.75f) / (1f - 0.75f);
-            int currentColorIndex = ring.colors[ring.colorIndex];
-            int nextColorIndex = ring.colors[(ring.colorIndex + 1) % ring.colors.length];
+            int startColor = ring.colors[ring.colorIndex];
+            int endColor = ring.colors[(ring.colorIndex + 1) % ring.colors.length];
             // "+" binds tighter than "<<", which binds tighter than "|". So each channel's sum is
             // shifted into place before the OR. The int cast truncates toward zero.
-            currentColor = (currentColorIndex >> 24 & 0xFF) + (int) (interpolatedProgress * ((nextColorIndex >> 24 & 0xFF) - (currentColorIndex >> 24 & 0xFF))) << 24
-                    | (currentColorIndex >> 16 & 0xFF) + (int) (interpolatedProgress * ((nextColorIndex >> 16 & 0xFF) - (currentColorIndex >> 16 & 0xFF))) << 16
-                    | (currentColorIndex >> 8 & 0xFF) + (int) (interpolatedProgress * ((nextColorIndex >> 8 & 0xFF) - (currentColorIndex >> 8 & 0xFF))) << 8
-                    | (currentColorIndex & 0xFF) + (int) (interpolatedProgress * ((nextColorIndex & 0xFF) - (currentColorIndex & 0xFF)));
+            currentColor = (startColor >> 24 & 0xFF) + (int) (interpolatedProgress * ((endColor >> 24 & 0xFF) - (startColor >> 24 & 0xFF))) << 24
+                    | (startColor >> 16 & 0xFF) + (int) (interpolatedProgress * ((endColor >> 16 & 0xFF) - (startColor >> 16 & 0xFF))) << 16
+                    | (startColor >> 8 & 0xFF) + (int) (interpolatedProgress * ((endColor >> 8 & 0xFF) - (startColor >> 8 & 0xFF))) << 8
+                    | (startColor & 0xFF) + (int) (interpolatedProgress * ((endColor & 0xFF) - (startColor & 0xFF)));
         } else {
             currentColor = ring.colors[ring.colorIndex];
         }
         ring.currentColor = currentColor;
     }
 
-    public final void applyAnimation(float progress, Ring ring, boolean reverse) {
+    public final void applyAnimation(float progress, Ring ring, boolean lastFrame) {
         if (restarting) {
             // Shrink the arc from its starting values and rotate on to the next full turn
             applyColor(progress, ring);
@@ -100,7 +100,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             ring.startTrim = currentStartTrim + (endTrim - 0.01f - currentStartTrim) * progress;
             ring.endTrim = endTrim;
             ring.rotation = startRotation + (nextRotationStart - startRotation) * progress;
-        } else if (progress != 1f || reverse) {
+        } else if (progress != 1f || lastFrame) {
             float currentStartingRotation = ring.startingRotation;
             float currentStartTrim;
             float currentEndTrim;
@@ -119,13 +119,13 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
                 currentStartTrim = currentEndTrim - (0.79f * (1f - TRIM_PATH_INTERPOLATOR.getInterpolation((progress - 0.5f) / 0.5f)) + 0.01f);
             }
             float nextRotation = currentStartingRotation + 0.20999998f * progress;
-            // The whole drawable turns 216° per cycle, offset by trimStart. For example, progress
-            // 0.5 with trimStart 0 gives 108°.
-            float nextStartTrim = 216f * (progress + trimStart);
+            // The whole drawable turns 216° per cycle, offset by rotationCount. For example,
+            // progress 0.5 with rotationCount 0 gives 108°.
+            float drawableRotation = 216f * (progress + rotationCount);
             ring.startTrim = currentStartTrim;
             ring.endTrim = currentEndTrim;
             ring.rotation = nextRotation;
-            rotation = nextStartTrim;
+            rotation = drawableRotation;
         }
     }
 
@@ -179,7 +179,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         // A radius of zero or below sizes the arc from the bounds instead. It leaves room for half
         // of the wider of the scaled arrow and the stroke.
         if (ring.centerRadius <= 0f) {
-            arcRadius = Math.min(bounds.width(), bounds.height()) / 2f - Math.max((ring.arrowWidth * ring.strokeInset) / 2f, ring.strokeWidth / 2f);
+            arcRadius = Math.min(bounds.width(), bounds.height()) / 2f - Math.max((ring.arrowWidth * ring.arrowScale) / 2f, ring.strokeWidth / 2f);
         }
         ringBounds.set(bounds.centerX() - arcRadius, bounds.centerY() - arcRadius, bounds.centerX() + arcRadius, bounds.centerY() + arcRadius);
         // Turns to degrees. For example, startTrim 0.1 plus rotation 0.25 gives 126°.
@@ -192,7 +192,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         // Insetting by half the stroke makes the background circle reach only the stroke's inner
         // edge. The inset is undone before the arc is drawn on the stroke's centerline.
         ringBounds.inset(insetRadius, insetRadius);
-        canvas.drawCircle(ringBounds.centerX(), ringBounds.centerY(), ringBounds.width() / 2f, ring.bgc);
+        canvas.drawCircle(ringBounds.centerX(), ringBounds.centerY(), ringBounds.width() / 2f, ring.backgroundPaint);
         ringBounds.inset(-insetRadius, -insetRadius);
         canvas.drawArc(ringBounds, startAngle, sweepAngle, false, arcPaint);
         if (ring.showArrow) {
@@ -205,21 +205,21 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
                 arrowPath.reset();
             }
             float radius = Math.min(ringBounds.width(), ringBounds.height()) / 2f;
-            float arrowWidth = (ring.arrowWidth * ring.strokeInset) / 2f;
+            float halfArrowWidth = (ring.arrowWidth * ring.arrowScale) / 2f;
             ring.path.moveTo(0f, 0f);
-            ring.path.lineTo(ring.arrowWidth * ring.strokeInset, 0f);
-            ring.path.lineTo((ring.arrowWidth * ring.strokeInset) / 2f, ring.arrowHeight * ring.strokeInset);
+            ring.path.lineTo(ring.arrowWidth * ring.arrowScale, 0f);
+            ring.path.lineTo((ring.arrowWidth * ring.arrowScale) / 2f, ring.arrowHeight * ring.arrowScale);
             // This places the triangle's base centered on the arc at 0°. The rotation below then
             // carries it to the arc's end angle.
-            ring.path.offset(ringBounds.centerX() + radius - arrowWidth, ringBounds.centerY() + (ring.strokeWidth / 2f));
+            ring.path.offset(ringBounds.centerX() + radius - halfArrowWidth, ringBounds.centerY() + (ring.strokeWidth / 2f));
             ring.path.close();
-            Paint ac = ring.arrowPaint;
-            ac.setColor(ring.currentColor);
-            ac.setAlpha(ring.alpha);
+            Paint arrowPaint = ring.arrowPaint;
+            arrowPaint.setColor(ring.currentColor);
+            arrowPaint.setAlpha(ring.alpha);
             // The nested save keeps the arrow rotation out of the outer restore.
             canvas.save();
             canvas.rotate(startAngle + sweepAngle, ringBounds.centerX(), ringBounds.centerY());
-            canvas.drawPath(ring.path, ac);
+            canvas.drawPath(ring.path, arrowPaint);
             canvas.restore();
         }
         canvas.restore();

@@ -14,7 +14,7 @@ public final class Ring {
     public final Paint arcPaint = new Paint();
     public final Paint arrowPaint = new Paint();
     /** Paint of the circle behind the arc; transparent unless set. */
-    public final Paint bgc = new Paint();
+    public final Paint backgroundPaint = new Paint();
     public Path path;
     public int[] colors;
     public int colorIndex;
@@ -29,8 +29,7 @@ public final class Ring {
     public float centerRadius;
     public int arrowWidth;
     public int arrowHeight;
-    /** Scale of the arrow. */
-    public float strokeInset = 1f;
+    public float arrowScale = 1f;
     public boolean showArrow;
     public int alpha = 255;
 
@@ -40,7 +39,7 @@ public final class Ring {
         arcPaint.setStyle(Paint.Style.STROKE);
         arrowPaint.setStyle(Paint.Style.FILL);
         arrowPaint.setAntiAlias(true);
-        bgc.setColor(Color.TRANSPARENT);
+        backgroundPaint.setColor(Color.TRANSPARENT);
     }
 
     public void setColorIndex(int index) {

@@ -17,7 +17,7 @@ public final class SpinnerEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        drawable.trimStart = 0f;
+        drawable.rotationCount = 0f;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SpinnerEndListener implements Animator.AnimatorListener {
             ring.showArrow = false;
         } else {
             // Counts the finished turn, which offsets the drawable's rotation.
-            drawable.trimStart += 1f;
+            drawable.rotationCount += 1f;
         }
     }
 
