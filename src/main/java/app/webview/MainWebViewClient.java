@@ -32,9 +32,9 @@ public final class MainWebViewClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(request, "request");
-      var argUrl = request.getUrl().toString();
-      Intrinsics.checkNotNullExpressionValue(argUrl, "toString(...)");
-      return MainActivity.handleUrlNavigation(this.activity, argUrl);
+      var url = request.getUrl().toString();
+      Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
+      return MainActivity.handleUrlNavigation(this.activity, url);
    }
 
    /**

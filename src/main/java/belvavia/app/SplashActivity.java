@@ -10,7 +10,7 @@ import insets.InsetsControllerApi26;
 import insets.InsetsControllerApi30;
 
 import app.webview.LayoutRes;
-import app.webview.ResourceStub;
+import app.webview.SplashActivityCompanion;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 @SuppressLint({"CustomSplashScreen"})
 public final class SplashActivity extends AppCompatActivity {
-    public static final ResourceStub Companion = new ResourceStub(null);
+    public static final SplashActivityCompanion Companion = new SplashActivityCompanion(null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
