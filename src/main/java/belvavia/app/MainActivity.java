@@ -75,11 +75,12 @@ public final class MainActivity extends AppCompatActivity {
         }
         int length = normalizedHost.length();
         boolean handled = false;
+        boolean phoneOrMail = url.startsWith("tel:") || url.startsWith("mailto:");
         // The portal host and any of its subdomains stay in the WebView. Every other host is
         // handed to an external app, as are tel: and mailto: links.
         if ((length != 0 && !normalizedHost.equals("portal.example") && !normalizedHost.endsWith(".portal.example"))
-                || url.startsWith("tel:") || url.startsWith("mailto:")) {
-            if (!url.startsWith("tel:") && !url.startsWith("mailto:")) {
+                || phoneOrMail) {
+            if (!phoneOrMail) {
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
